@@ -53,7 +53,7 @@ public class MyPlayerActivity extends YouTubeBaseActivity implements YouTubePlay
         // start.
         if(!wasRestored)
         {
-            player.a(videoId);
+            player.loadVideo(videoId);
             player.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
         }
     }

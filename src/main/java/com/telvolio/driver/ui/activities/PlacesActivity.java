@@ -123,7 +123,7 @@ public class PlacesActivity extends BaseActivity implements GoogleApiClient.OnCo
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (!places.getStatus().c()) {
+                        if (!places.getStatus().isSuccess()) {
                             AppUtils.log("Driver App", "Place query did not complete. Error: " + places.getStatus().toString());
                             places.release();
                         } else {
@@ -226,6 +226,6 @@ public class PlacesActivity extends BaseActivity implements GoogleApiClient.OnCo
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        AppUtils.showToast(this, this.getString(R.string.java_toast_errormessage) + connectionResult.c());
+        AppUtils.showToast(this, this.getString(R.string.java_toast_errormessage) + connectionResult.getErrorCode());
     }
 }

@@ -92,7 +92,7 @@ public class ProfileActivity extends BaseActivity {
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
         showFragment(new ProfileFragment(), getString(R.string.title_edit_profile), R.id.contentFrame);
-        setToolbarTitle(getString(R.string.select_area));
+        setToolbarTitle(getString(R.string.title_edit_profile));
 
 
 

@@ -1,0 +1,9 @@
+package com.telvolio.driver.models.data;
+
+/**
+ * A driver near a point, with the distance in km.
+ */
+public class DriverData {
+  public String name;
+  public double distance;
+}

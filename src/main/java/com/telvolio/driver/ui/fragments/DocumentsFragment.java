@@ -1,0 +1,29 @@
+package com.telvolio.driver.ui.fragments;
+
+import com.blackstar.driver.R;
+import com.telvolio.driver.ui.activities.ProfileActivity;
+import com.telvolio.driver.ui.helpers.SessionHelper;
+
+import java.util.ArrayList;
+
+/**
+ * One field for each document that the sign-up settings name.
+ */
+public class DocumentsFragment extends FormFragment {
+  private ArrayList<String> documents;
+
+  @Override
+  protected void buildForm() {
+    documents = ((ProfileActivity) getActivity()).getSignUpSettings().documents;
+    for (String document : documents)
+      addField(document, SessionHelper.getPilot().documents.get(document));
+  }
+
+  public void onNextClicked() {
+    String[] values = values();
+    if (values == null) return;
+    for (int i = 0; i < values.length; i++)
+      ((ProfileActivity) getActivity()).getRegisterData().documents.put(documents.get(i), values[i]);
+    open(new BankDetailsFragment(), R.string.title_bank_details, R.id.contentFrame);
+  }
+}

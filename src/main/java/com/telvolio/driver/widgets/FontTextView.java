@@ -1,0 +1,15 @@
+package com.telvolio.driver.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * The app's text view, in the default font.
+ */
+public class FontTextView extends TextView {
+
+  public FontTextView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+}

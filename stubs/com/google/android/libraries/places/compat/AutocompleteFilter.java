@@ -1,0 +1,24 @@
+// Stand-in for Google Places (a server), which no registry serves.
+package com.google.android.libraries.places.compat;
+
+public class AutocompleteFilter {
+  String country;
+
+  public static class Builder {
+    private final AutocompleteFilter filter = new AutocompleteFilter();
+
+    public Builder setCountry(String country) {
+      filter.country = country;
+      return this;
+    }
+
+    /** Place types are not told apart. */
+    public Builder setTypeFilter(int typeFilter) {
+      return this;
+    }
+
+    public AutocompleteFilter build() {
+      return filter;
+    }
+  }
+}

@@ -1,0 +1,38 @@
+// Stand-in for Google Places (a server), which no registry serves: it answers from the
+// place table stubs/places.tsv (id, name, address, ISO country, lat, lng).
+package com.google.android.libraries.places.compat;
+
+import com.google.android.gms.common.api.*;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.tasks.*;
+
+import java.io.IOException;
+import java.nio.file.*;
+import java.util.ArrayList;
+
+public class GeoDataClient {
+  private final ArrayList<Place> places = new ArrayList<>();
+
+  GeoDataClient() {
+    try {
+      for (String line : Files.readAllLines(Paths.get("stubs/places.tsv"))) places.add(new Place(line.split("\t")));
+    } catch (IOException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** The places of the filter's country whose text holds the query; bounds are not used. */
+  public Task<ArrayList<AutocompletePrediction>> getAutocompletePredictions(String query, LatLngBounds bounds, AutocompleteFilter filter) {
+    ArrayList<AutocompletePrediction> predictions = new ArrayList<>();
+    for (Place place : places)
+      if (place.country.equals(filter.country) && place.toString().toLowerCase().contains(query.toLowerCase()))
+        predictions.add(new AutocompletePrediction(place.id, place.toString()));
+    return Tasks.forResult(predictions);
+  }
+
+  public Task<PlaceBufferResponse> getPlaceById(String placeId) {
+    for (Place place : places)
+      if (place.id.equals(placeId)) return Tasks.forResult(new PlaceBufferResponse(place));
+    return Tasks.forException(new ApiException(new Status(CommonStatusCodes.ERROR, "Unknown place " + placeId)));
+  }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the YouTube player library, which no registry serves.
+package com.google.android.youtube.player;
+
+import android.app.*;
+import android.content.Intent;
+import android.net.Uri;
+
+public enum YouTubeInitializationResult {
+  SERVICE_MISSING, INVALID_API_KEY;
+
+  /** A missing YouTube app can be installed. */
+  public boolean isUserRecoverableError() {
+    return this == SERVICE_MISSING;
+  }
+
+  public Dialog getErrorDialog(Activity activity, int requestCode) {
+    Intent install = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + YouTubePlayerView.YOUTUBE));
+    return new AlertDialog.Builder(activity).setMessage("This video needs the YouTube app.")
+        .setPositiveButton("Get YouTube", (dialog, which) -> activity.startActivityForResult(install, requestCode)).create();
+  }
+}
