@@ -4,24 +4,18 @@ package backend;
 
 import com.google.gson.*;
 import com.sun.net.httpserver.HttpServer;
-
-import java.io.*;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.util.*;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class DriverBackend {
-  /** The last SMS sent to each phone. */
-  public static final Map<String, String> sms = new ConcurrentHashMap<>();
+  public static final Map<String, String> sms = new Hashtable<>();
   private static final Map<String, String> codes = new HashMap<>();
-  private static final Random random = new Random();
   private static HttpServer server;
   private static JsonObject data;
 
   /** Starts the server once per process; each call reloads the data. */
-  public static synchronized void start(int port) throws IOException {
+  public static synchronized void start(int port) throws Exception {
     data = JsonParser.parseString(Files.readString(Paths.get("stubs/backend.json"))).getAsJsonObject();
     sms.clear();
     codes.clear();
@@ -29,15 +23,15 @@ public class DriverBackend {
     server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
     server.createContext("/", exchange -> {
       int status = 200;
-      JsonElement answer;
-      try (InputStream in = exchange.getRequestBody()) {
-        JsonElement body = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        answer = answer(exchange.getRequestURI().getPath().substring(1), body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
+      Object answer;
+      try {
+        JsonElement in = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes()));
+        answer = answer(exchange.getRequestURI().getPath().substring(1), in.isJsonObject() ? in.getAsJsonObject() : new JsonObject());
       } catch (RuntimeException e) {
         status = 400;
         answer = message(e.getMessage());
       }
-      byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+      byte[] bytes = new Gson().toJson(answer).getBytes();
       exchange.sendResponseHeaders(status, bytes.length);
       exchange.getResponseBody().write(bytes);
       exchange.close();
@@ -45,54 +39,56 @@ public class DriverBackend {
     server.start();
   }
 
-  private static synchronized JsonElement answer(String path, JsonObject in) {
+  private static synchronized Object answer(String path, JsonObject in) {
     switch (path) {
       case "settings":
       case "signupSettings":
         return data.get(path);
       case "login":
-        check(pilot(in).get("password").getAsString().equals(text(in, "password")), "Wrong phone number or password");
-        JsonObject pilot = pilot(in).deepCopy();
+        JsonObject pilot = pilot(in, "Wrong phone number or password").deepCopy();
         pilot.remove("password");
         return pilot;
       case "forgotPassword":
-        String password = digits(6);
-        pilot(in).addProperty("password", password);
-        return send(text(in, "phoneNo"), "Your new password is " + password);
+        String password = "" + (new Random().nextInt(900000) + 100000);
+        pilot(in, null).addProperty("password", password);
+        return send(in, "Your new password is " + password);
       case "changePassword":
-        check(pilot(in).get("password").getAsString().equals(text(in, "password")), "The current password is wrong");
-        pilot(in).addProperty("password", text(in, "newPassword"));
+        pilot(in, "The current password is wrong").addProperty("password", text(in, "newPassword"));
         return message("Password changed");
       case "sendCode":
-        codes.put(text(in, "phoneNo"), digits(4));
-        return send(text(in, "phoneNo"), "Your code is " + codes.get(text(in, "phoneNo")));
+        codes.put(text(in, "phoneNo"), "" + (new Random().nextInt(9000) + 1000));
+        return send(in, "Your code is " + codes.get(text(in, "phoneNo")));
       case "verifyCode":
         check(text(in, "code").equals(codes.get(text(in, "phoneNo"))), "Wrong code");
         codes.remove(text(in, "phoneNo"));
         return message("Number verified");
       case "drivers":
-        // Those within the radius (km) of the point, nearest first, with their distance.
+        // Nearest first, within the radius in km; a flat earth does in a city.
         List<JsonObject> near = new ArrayList<>();
-        for (JsonElement driver : data.getAsJsonArray("drivers")) {
-          JsonObject row = driver.getAsJsonObject().deepCopy();
-          double dLat = Math.toRadians(row.get("latitude").getAsDouble() - in.get("lat").getAsDouble());
-          double dLng = Math.toRadians(row.get("longitude").getAsDouble() - in.get("lng").getAsDouble());
-          double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(in.get("lat").getAsDouble()))
-               * Math.cos(Math.toRadians(row.get("latitude").getAsDouble())) * Math.pow(Math.sin(dLng / 2), 2);
-          row.addProperty("distance", 6371 * 2 * Math.asin(Math.sqrt(a)));
-          if (row.get("distance").getAsDouble() <= in.get("radius").getAsDouble()) near.add(row);
+        double lat = in.get("lat").getAsDouble(), lng = in.get("lng").getAsDouble();
+        for (JsonElement element : data.getAsJsonArray("drivers")) {
+          JsonObject driver = element.getAsJsonObject().deepCopy();
+          double km = 6371 * Math.hypot(Math.toRadians(driver.get("latitude").getAsDouble() - lat),
+              Math.toRadians(driver.get("longitude").getAsDouble() - lng) * Math.cos(Math.toRadians(lat)));
+          driver.addProperty("distance", km);
+          if (km <= in.get("radius").getAsDouble()) near.add(driver);
         }
-        near.sort(Comparator.comparingDouble(row -> row.get("distance").getAsDouble()));
-        return new Gson().toJsonTree(near);
-      default:
-        throw new IllegalArgumentException("Unknown request " + path);
+        near.sort(Comparator.comparingDouble(driver -> driver.get("distance").getAsDouble()));
+        return near;
     }
+    throw new IllegalArgumentException("Unknown request " + path);
   }
 
-  private static JsonObject pilot(JsonObject in) {
-    for (JsonElement pilot : data.getAsJsonArray("pilots"))
-      if (pilot.getAsJsonObject().get("phoneNo").getAsString().equals(text(in, "phoneNo"))) return pilot.getAsJsonObject();
-    throw new IllegalArgumentException("Wrong phone number or password");
+  /** With a message for a wrong one, the password must match. */
+  private static JsonObject pilot(JsonObject in, String wrongPassword) {
+    for (JsonElement element : data.getAsJsonArray("pilots")) {
+      JsonObject pilot = element.getAsJsonObject();
+      if (pilot.get("phoneNo").getAsString().equals(text(in, "phoneNo"))) {
+        check(wrongPassword == null || pilot.get("password").getAsString().equals(text(in, "password")), wrongPassword);
+        return pilot;
+      }
+    }
+    throw new IllegalArgumentException("No pilot has this phone number");
   }
 
   private static String text(JsonObject in, String name) {
@@ -104,19 +100,11 @@ public class DriverBackend {
     if (!condition) throw new IllegalArgumentException(message);
   }
 
-  private static String digits(int count) {
-    return String.format("%0" + count + "d", random.nextInt((int) Math.pow(10, count)));
-  }
-
-  private static JsonObject send(String phoneNo, String text) {
-    System.out.println("SMS to " + phoneNo + ": " + text);
-    sms.put(phoneNo, text);
+  private static Map<String, String> send(JsonObject in, String text) {
+    System.out.println("SMS to " + text(in, "phoneNo") + ": " + text);
+    sms.put(text(in, "phoneNo"), text);
     return message("Sent by SMS");
   }
 
-  private static JsonObject message(String text) {
-    JsonObject message = new JsonObject();
-    message.addProperty("message", text);
-    return message;
-  }
+  private static Map<String, String> message(String text) { return Map.of("message", text); }
 }

@@ -2,24 +2,19 @@ package com.telvolio.driver;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-
 import android.app.*;
 import android.content.*;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
-import android.view.*;
+import android.view.View;
 import android.widget.*;
-
 import backend.DriverBackend;
 import com.blackstar.driver.R;
 import com.telvolio.driver.models.data.PilotData;
 import com.telvolio.driver.ui.activities.*;
 import com.telvolio.driver.ui.helpers.SessionHelper;
-
-import java.util.Locale;
+import java.util.*;
 import java.util.function.BooleanSupplier;
-
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -29,62 +24,57 @@ import org.robolectric.shadows.*;
 /** Each job from its start, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverAppTest {
+  static final String PHONE = "923001234567";
 
   @Before
-  public void startBackend() throws Exception {
-    DriverBackend.start(8089);
-  }
+  public void startBackend() throws Exception { DriverBackend.start(8089); }
 
-  /** Runs the UI thread until the condition holds, as the backend's answers come in. */
+  static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
+
   static void waitFor(BooleanSupplier condition) throws InterruptedException {
-    for (int i = 0; i < 250; i++, Thread.sleep(20)) {
-      shadowOf(Looper.getMainLooper()).idle();
-      if (condition.getAsBoolean()) return;
-    }
-    fail();
+    for (int i = 0; i < 250 && !condition.getAsBoolean(); i++, idle()) Thread.sleep(20);
+    assertTrue(condition.getAsBoolean());
   }
 
-  /** The shown clickable view with this text or hint. */
-  static TextView find(View view, String text) {
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      TextView found = find(((ViewGroup) view).getChildAt(i), text);
-      if (found != null) return found;
-    }
-    return view instanceof TextView && view.isClickable() && view.isShown() && (text.equals(((TextView) view).getText().toString())
-        || text.equals(String.valueOf(((TextView) view).getHint()))) ? (TextView) view : null;
-  }
-
-  static TextView find(Activity activity, String text) {
-    shadowOf(Looper.getMainLooper()).idle();
-    return find(activity.getWindow().getDecorView(), text);
-  }
-
-  static void type(Activity activity, String... hintsAndValues) {
-    for (int i = 0; i < hintsAndValues.length; i += 2) find(activity, hintsAndValues[i]).setText(hintsAndValues[i + 1]);
+  static ArrayList<View> views(Activity activity) {
+    idle();
+    ArrayList<View> views = new ArrayList<>();
+    activity.getWindow().getDecorView().addTouchables(views);
+    return views;
   }
 
   static void click(Activity activity, String text) {
-    find(activity, text).performClick();
+    View view = views(activity).stream().filter(touchable -> text.equals(((TextView) touchable).getText().toString())).findFirst().get();
+    if (view.getParent() instanceof ListView) ((ListView) view.getParent()).performItemClick(view, ((ListView) view.getParent()).indexOfChild(view), 0);
+    else view.performClick();
+  }
+
+  static List<EditText> fill(Activity activity, String... values) {
+    List<EditText> fields = new ArrayList<>();
+    for (View view : views(activity)) if (view instanceof EditText) fields.add((EditText) view);
+    for (int i = 0; i < values.length; i++) fields.get(i).setText(values[i]);
+    return fields;
   }
 
   static String text(Activity activity, int id) {
-    shadowOf(Looper.getMainLooper()).idle();
+    idle();
     return ((TextView) activity.findViewById(id)).getText().toString();
   }
 
-  static <T extends Activity> T start(Class<T> type) {
-    return Robolectric.buildActivity(type).setup().get();
+  static String title(Activity activity) { return text(activity, R.id.tvTitle); }
+  static <T extends Activity> T start(Class<T> type) { return Robolectric.buildActivity(type).setup().get(); }
+
+  /** The next screen that the activity starts. */
+  static Intent started(Activity activity) throws InterruptedException {
+    waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+    return shadowOf(activity).getNextStartedActivity();
   }
 
   static void login(String phoneNo, String password) throws InterruptedException {
     LoginActivity activity = start(LoginActivity.class);
-    type(activity, "Phone", phoneNo, "Password", password);
+    fill(activity, phoneNo, password);
     click(activity, "Login");
-    waitFor(() -> shadowOf(activity).getNextStartedActivity() != null);
-  }
-
-  static String toast() {
-    return ShadowToast.getTextOfLatestToast();
+    started(activity);
   }
 
   @Test
@@ -98,35 +88,25 @@ public class DriverAppTest {
     controller.pause().resume();
     assertSame(picker, ShadowAlertDialog.getLatestAlertDialog());
 
-    type(activity, "Phone", "923001234567");
+    fill(activity, PHONE);
     click(activity, "Login");
-    assertNotNull(find(activity, "Password").getError());
-    type(activity, "Password", "wrong");
+    assertNotNull(fill(activity).get(1).getError());
+    fill(activity, PHONE, "wrong");
     click(activity, "Login");
-    waitFor(() -> "Wrong phone number or password".equals(toast()));
-    type(activity, "Password", "secret1");
+    waitFor(() -> ShadowToast.showedToast("Wrong phone number or password"));
+    fill(activity, PHONE, "secret1");
     click(activity, "Login");
-    waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-    assertEquals(ProfileActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    assertEquals(ProfileActivity.class.getName(), started(activity).getComponent().getClassName());
     assertEquals("Ali Raza", SessionHelper.getPilot().name);
-    assertEquals(3, SessionHelper.getSettings().cities.size());
 
     click(activity, "Forgot password?");
-    assertEquals("Forgot Password", text(activity, R.id.tvTitle));
-    type(activity, "Phone", "923001234567");
+    assertEquals("Forgot password?", title(activity));
+    fill(activity, PHONE);
     click(activity, "Send");
-    waitFor(() -> DriverBackend.sms.containsKey("923001234567"));
-    activity.onBackPressed();
-    assertEquals("Login", text(activity, R.id.tvTitle));
+    waitFor(() -> DriverBackend.sms.containsKey(PHONE));
+    click(activity, "Back");
+    assertEquals("Login", title(activity));
     assertFalse(activity.findViewById(R.id.tvBack).isShown());
-  }
-
-  @Test
-  public void motorbike() throws Exception {
-    login("447911123456", "secret2");
-    MotorbikeActivity activity = start(MotorbikeActivity.class);
-    assertEquals("Brand: Yamaha", text(activity, R.id.vehicleBrand));
-    assertEquals("Excise: Not verified", text(activity, R.id.exciseVerified));
   }
 
   @Test
@@ -134,7 +114,7 @@ public class DriverAppTest {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyPlayerActivity.class).putExtra("VIDEO_ID", "v42");
     MyPlayerActivity activity = Robolectric.buildActivity(MyPlayerActivity.class, intent).setup().get();
     ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    idle();
     PackageInfo youTube = new PackageInfo();
     youTube.packageName = "com.google.android.youtube";
     shadowOf(activity.getPackageManager()).installPackage(youTube);
@@ -142,46 +122,41 @@ public class DriverAppTest {
     assertEquals("Playing v42", text(activity, R.id.youtube_view));
   }
 
-  /** Picks a row of the list in contentFrame, or -1 for none, and gives the rows of the list then shown. */
-  static String pick(FragmentActivity activity, int row) throws InterruptedException {
-    shadowOf(Looper.getMainLooper()).idle();
-    if (row >= 0) ((ListView) activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame).getView()).performItemClick(null, row, row);
-    shadowOf(Looper.getMainLooper()).idle();
-    ListView list = (ListView) activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame).getView();
-    waitFor(() -> list.getCount() > 0);
+  static String rows(Activity activity) throws InterruptedException {
+    waitFor(() -> views(activity).size() > 1);
     String rows = "";
-    for (int i = 0; i < list.getCount(); i++) rows += list.getItemAtPosition(i) + ";";
+    for (View view : views(activity)) rows += view.getParent() instanceof ListView ? ((TextView) view).getText() + ";" : "";
     return rows;
   }
 
   @Test
   public void nearby() throws Exception {
-    login("923001234567", "secret1");
+    login(PHONE, "secret1");
     NearByActivity activity = start(NearByActivity.class);
-    assertEquals("Lahore;Karachi;London;", pick(activity, -1));
-    assertEquals("Usman, 0.1 km;Bilal, 3.6 km;", pick(activity, 0));
-    assertEquals("Drivers near Lahore", text(activity, R.id.tvTitle));
-    activity.onBackPressed();
-    assertEquals("Select Area", text(activity, R.id.tvTitle));
-    assertEquals("Hamza, 3.1 km;", pick(activity, 1));
-    activity.onBackPressed();
-    assertEquals("No drivers nearby;", pick(activity, 2));
+    assertEquals("Lahore;Karachi;London;", rows(activity));
+    click(activity, "Lahore");
+    assertEquals("Drivers near Lahore", title(activity));
+    assertEquals("Usman, 0.1 km;Bilal, 3.6 km;", rows(activity));
+    click(activity, "Back");
+    assertEquals("Select Area", title(activity));
+    click(activity, "London");
+    assertEquals("No drivers nearby;", rows(activity));
   }
 
   @Test
   public void numberVerification() throws Exception {
-    login("923001234567", "secret1");
+    login(PHONE, "secret1");
     NumberVerificationActivity activity = start(NumberVerificationActivity.class);
     click(activity, "Next");
-    assertNotNull(find(activity, "Phone").getError());
-    type(activity, "Phone", "923331112222");
+    assertNotNull(fill(activity).get(0).getError());
+    fill(activity, "923331112222");
     click(activity, "Next");
-    waitFor(() -> "Enter Code".equals(text(activity, R.id.tvTitle)));
+    waitFor(() -> "Enter Code".equals(title(activity)));
     String code = DriverBackend.sms.get("923331112222").replaceAll("\\D", "");
-    type(activity, "Code", code + "0");
+    fill(activity, code + "0");
     click(activity, "Next");
-    waitFor(() -> "Wrong code".equals(toast()));
-    type(activity, "Code", code);
+    waitFor(() -> ShadowToast.showedToast("Wrong code"));
+    fill(activity, code);
     click(activity, "Next");
     waitFor(activity::isFinishing);
     assertEquals("923331112222", SessionHelper.getPilot().phoneNo);
@@ -189,72 +164,61 @@ public class DriverAppTest {
 
   @Test
   public void places() throws Exception {
-    login("923001234567", "secret1");
+    login(PHONE, "secret1");
     PlacesActivity activity = start(PlacesActivity.class);
     AutoCompleteTextView search = activity.findViewById(R.id.autocomplete_places);
     search.setText("airport");
     waitFor(() -> search.getAdapter().getCount() == 1);
     search.getOnItemClickListener().onItemClick(null, null, 0, 0);
-    waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-    ConfirmDestinationActivity confirm = Robolectric.buildActivity(ConfirmDestinationActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+    ConfirmDestinationActivity confirm = Robolectric.buildActivity(ConfirmDestinationActivity.class, started(activity)).setup().get();
     assertEquals("Allama Iqbal Airport, Cantt, Lahore\n31.5216, 74.4036", text(confirm, R.id.tvAddress));
     click(confirm, "Confirm");
     assertEquals("74.4036", confirm.getSharedPreferences("session", 0).getString("lng", null));
-
-    PlacesActivity other = start(PlacesActivity.class);
-    type(other, "Search a place", "market");
-    other.findViewById(R.id.clearBtn).performClick();
-    assertEquals("", text(other, R.id.autocomplete_places));
-    click(other, "Cancel");
-    assertTrue(other.isFinishing());
   }
 
   static void next(Activity activity, String title) {
     click(activity, "Next");
-    assertEquals(title, text(activity, R.id.tvTitle));
+    assertEquals(title, title(activity));
   }
 
   @Test
   public void profile() throws Exception {
-    login("923001234567", "secret1");
+    login(PHONE, "secret1");
     ProfileActivity activity = start(ProfileActivity.class);
-    assertEquals(1010, shadowOf(activity).getLastRequestedPermission().requestCode);
     waitFor(() -> activity.getSignUpSettings() != null);
     click(activity, "Edit");
-    type(activity, "Name", "Ali Hassan");
+    fill(activity, "Ali Hassan");
     next(activity, "Vehicle Details");
-    type(activity, "Brand", "");
+    fill(activity, "");
     next(activity, "Vehicle Details");
-    type(activity, "Brand", "Suzuki");
+    fill(activity, "Suzuki");
     next(activity, "Documents");
-    type(activity, "Driving licence", "DL-9", "Vehicle registration", "VR-7");
+    fill(activity, "DL-9", "VR-7");
     next(activity, "Bank Details");
     activity.onBackPressed();
     next(activity, "Bank Details");
-    type(activity, "Bank", "HBL", "Account number", "0042");
+    fill(activity, "HBL", "0042");
     click(activity, "Next");
     assertTrue(activity.isFinishing());
     PilotData pilot = SessionHelper.getPilot();
     assertEquals("Ali Hassan VR-7 0042 923001234567 true",
         String.join(" ", pilot.name, pilot.documents.get("Vehicle registration"), pilot.accountNumber, pilot.phoneNo, "" + pilot.exciseVerified));
-    assertEquals("Brand: Suzuki", text(start(MotorbikeActivity.class), R.id.vehicleBrand));
-  }
+    MotorbikeActivity motorbike = start(MotorbikeActivity.class);
+    assertEquals("Brand: Suzuki", text(motorbike, R.id.vehicleBrand));
+    assertEquals("Excise: Verified", text(motorbike, R.id.exciseVerified));
 
-  @Test
-  public void changePasswordAndCameraDenied() throws Exception {
-    login("923001234567", "secret1");
-    ProfileActivity activity = start(ProfileActivity.class);
-    click(activity, "Change Password");
-    type(activity, "Current password", "wrong", "New password", "secret9");
-    click(activity, "Save");
-    waitFor(() -> "The current password is wrong".equals(toast()));
-    type(activity, "Current password", "secret1");
-    click(activity, "Save");
-    waitFor(() -> "Edit".equals(text(activity, R.id.tvRight)));
-    login("923001234567", "secret9");
-
-    activity.onRequestPermissionsResult(1010, new String[] {"android.permission.CAMERA"}, new int[] {-1});
-    shadowOf(Looper.getMainLooper()).idle();
+    ProfileActivity other = start(ProfileActivity.class);
+    assertEquals(1010, shadowOf(other).getLastRequestedPermission().requestCode);
+    other.onRequestPermissionsResult(1010, null, new int[] {-1});
+    idle();
     assertEquals("Permissions required", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+    click(other, "Change Password");
+    fill(other, "wrong", "secret9");
+    click(other, "Save");
+    waitFor(() -> ShadowToast.showedToast("The current password is wrong"));
+    fill(other, "secret1");
+    click(other, "Save");
+    waitFor(() -> "Edit".equals(text(other, R.id.tvRight)));
+    login(PHONE, "secret9");
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the YouTube player library, which no registry serves.
+// Stand-in for the YouTube player (not served here).
 package com.google.android.youtube.player;
 
 import android.app.*;
@@ -7,11 +7,7 @@ import android.net.Uri;
 
 public enum YouTubeInitializationResult {
   SERVICE_MISSING, INVALID_API_KEY;
-
-  /** A missing YouTube app can be installed. */
-  public boolean isUserRecoverableError() {
-    return this == SERVICE_MISSING;
-  }
+  public boolean isUserRecoverableError() { return this == SERVICE_MISSING; }
 
   public Dialog getErrorDialog(Activity activity, int requestCode) {
     Intent install = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + YouTubePlayerView.YOUTUBE));

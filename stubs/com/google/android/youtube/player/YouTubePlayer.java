@@ -1,11 +1,10 @@
-// Stand-in for the YouTube player library, which no registry serves.
+// Stand-in for the YouTube player (not served here).
 package com.google.android.youtube.player;
 
 public interface YouTubePlayer {
   void loadVideo(String videoId);
 
   void setPlayerStyle(PlayerStyle style);
-
   enum PlayerStyle { DEFAULT }
 
   interface Provider {

@@ -1,5 +1,5 @@
-// Stand-in for the YouTube player library, which no registry serves: the player only shows the id of the
-// video it was given. Like the real one it needs a key and the YouTube app.
+// Stand-in for the YouTube player (not served here): it shows the id of the video it plays, and
+// like the real one needs a key and the YouTube app.
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -8,28 +8,16 @@ import android.widget.TextView;
 
 public class YouTubePlayerView extends TextView implements YouTubePlayer.Provider {
   static final String YOUTUBE = "com.google.android.youtube";
-
-  public YouTubePlayerView(Context context, AttributeSet attrs) {
-    super(context, attrs);
-  }
+  public YouTubePlayerView(Context context, AttributeSet attrs) { super(context, attrs); }
 
   @Override
   public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
-    if (developerKey.isEmpty()) {
-      listener.onInitializationFailure(this, YouTubeInitializationResult.INVALID_API_KEY);
-      return;
-    }
-    try {
-      getContext().getPackageManager().getPackageInfo(YOUTUBE, 0);
-    } catch (Exception e) {
+    if (developerKey.isEmpty()) listener.onInitializationFailure(this, YouTubeInitializationResult.INVALID_API_KEY);
+    else if (getContext().getPackageManager().getInstalledPackages(0).stream().noneMatch(info -> info.packageName.equals(YOUTUBE)))
       listener.onInitializationFailure(this, YouTubeInitializationResult.SERVICE_MISSING);
-      return;
-    }
-    listener.onInitializationSuccess(this, new YouTubePlayer() {
+    else listener.onInitializationSuccess(this, new YouTubePlayer() {
       @Override
-      public void loadVideo(String videoId) {
-        setText("Playing " + videoId);
-      }
+      public void loadVideo(String videoId) { setText("Playing " + videoId); }
 
       @Override
       public void setPlayerStyle(PlayerStyle style) {

@@ -3,14 +3,9 @@ package com.telvolio.driver.network;
 import com.telvolio.driver.models.data.DriverData;
 import com.telvolio.driver.models.data.PilotData;
 import com.telvolio.driver.models.data.SignUpSettings;
-
 import java.util.List;
 
-/**
- * Answers of NetworkHelper, on the UI thread; each caller overrides what it needs.
- */
 public interface ResponseCallback {
-  /** Whether a request that carries no data of its own succeeded. */
   default void onResult(boolean success) {}
   default void onPilot(PilotData pilot) {}
   default void onSignUpSettings(SignUpSettings settings) {}

@@ -5,17 +5,12 @@ import android.content.Context;
 import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
-
 import com.telvolio.driver.models.data.PlacesResult;
 import com.telvolio.driver.ui.helpers.SessionHelper;
-
 import java.util.ArrayList;
 
 public class AppUtils {
-
-  public static void log(String tag, String message) {
-    Log.d(tag, message);
-  }
+  public static void log(String tag, String message) { Log.d(tag, message); }
 
   public static void showToast(Context context, String message) {
     Toast.makeText(context, message, Toast.LENGTH_LONG).show();
@@ -31,12 +26,6 @@ public class AppUtils {
     return address.trim().replaceAll("\\s*,\\s*", ", ").replaceAll("\\s+", " ");
   }
 
-  /** The cities of the saved settings; none before they are loaded. */
-  public static ArrayList<PlacesResult> getCities() {
-    return SessionHelper.getSettings().cities;
-  }
-
-  public static int getSelectedCityIndex() {
-    return SessionHelper.getSelectedCity();
-  }
+  public static ArrayList<PlacesResult> getCities() { return SessionHelper.getSettings().cities; }
+  public static int getSelectedCityIndex() { return SessionHelper.getSelectedCity(); }
 }

@@ -4,7 +4,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 public class CountryHelper {
 
-  /** The ISO country of a dialling code: "44" gives "GB", an unknown code "ZZ". */
+  /** "44" gives "GB", an unknown code "ZZ". */
   public static String getIsoCode(String countryCode) {
     return PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(Integer.parseInt(countryCode));
   }

@@ -7,24 +7,16 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.*;
 import android.widget.*;
-
 import com.blackstar.driver.R;
 import com.telvolio.driver.models.data.LanguageDataModel;
 import com.telvolio.driver.ui.helpers.*;
-
 import java.util.*;
 
-/**
- * The app's dialogs; one progress dialog at a time.
- */
 public enum DialogHelper {
   INSTANCE;
 
   private ProgressDialog progress;
 
-  /**
-   * Picking a language saves it and applies its locale to the app's resources.
-   */
   public void showLanguageDialog(Activity activity, ArrayList<LanguageDataModel> languages) {
     ListAdapter adapter = new ArrayAdapter<LanguageDataModel>(activity, android.R.layout.select_dialog_singlechoice, languages) {
       @Override
@@ -41,30 +33,24 @@ public enum DialogHelper {
       Locale.setDefault(new Locale(languages.get(which).getLanguageCode()));
       Configuration configuration = activity.getResources().getConfiguration();
       configuration.setLocale(Locale.getDefault());
-      activity.getResources().updateConfiguration(configuration, activity.getResources().getDisplayMetrics());
+      activity.getResources().updateConfiguration(configuration, null);
       dialog.dismiss();
     }).show();
   }
 
-  public void showProgress(Activity activity) {
-    hideProgress();
-    progress = ProgressDialog.show(activity, null, null, true);
-  }
+  public void showProgress(Activity activity) { progress = ProgressDialog.show(activity, null, null); }
+  public void hideProgress() { progress.dismiss(); }
 
-  public void hideProgress() {
-    if (progress != null) progress.dismiss();
-    progress = null;
+  private AlertDialog.Builder builder(Activity activity, String title, String message) {
+    return new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setNegativeButton(R.string.btn_cancel, null);
   }
 
   public void showConfirmDialog(Activity activity, DialogCallback callback, String source, String title, String message) {
-    new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setNegativeButton(R.string.btn_cancel, null)
-        .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.onConfirm(source)).show();
+    builder(activity, title, message).setPositiveButton(android.R.string.ok, (dialog, which) -> callback.onConfirm(source)).show();
   }
 
-  /** Its Settings button opens the app's settings page for requestCode. */
   public void showPermissionDialog(Activity activity, int requestCode, String title, String message) {
     Intent settings = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null));
-    new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setNegativeButton(R.string.btn_cancel, null)
-        .setPositiveButton(R.string.btn_settings, (dialog, which) -> activity.startActivityForResult(settings, requestCode)).show();
+    builder(activity, title, message).setPositiveButton(R.string.btn_settings, (dialog, which) -> activity.startActivityForResult(settings, requestCode)).show();
   }
 }

@@ -4,12 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-/**
- * The app's text view, in the default font.
- */
 public class FontTextView extends TextView {
-
-  public FontTextView(Context context, AttributeSet attrs) {
-    super(context, attrs);
-  }
+  public FontTextView(Context context, AttributeSet attrs) { super(context, attrs); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Places (a server), which no registry serves.
+// Stand-in for Google Places (a server, not served here).
 package com.google.android.libraries.places.compat;
 
 public class AutocompleteFilter {
@@ -12,13 +12,7 @@ public class AutocompleteFilter {
       return this;
     }
 
-    /** Place types are not told apart. */
-    public Builder setTypeFilter(int typeFilter) {
-      return this;
-    }
-
-    public AutocompleteFilter build() {
-      return filter;
-    }
+    public Builder setTypeFilter(int typeFilter) { return this; }
+    public AutocompleteFilter build() { return filter; }
   }
 }

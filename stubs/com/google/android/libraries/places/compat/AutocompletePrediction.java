@@ -1,27 +1,14 @@
-// Stand-in for Google Places (a server), which no registry serves.
+// Stand-in for Google Places (a server, not served here).
 package com.google.android.libraries.places.compat;
 
 import android.text.style.CharacterStyle;
 
 public class AutocompletePrediction {
-  private final String placeId, fullText;
-
-  AutocompletePrediction(String placeId, String fullText) {
-    this.placeId = placeId;
-    this.fullText = fullText;
-  }
-
-  public String getPlaceId() {
-    return placeId;
-  }
-
-  /** The text comes without the style that would mark the match. */
-  public CharSequence getFullText(CharacterStyle matchStyle) {
-    return fullText;
-  }
+  private final Place place;
+  AutocompletePrediction(Place place) { this.place = place; }
+  public String getPlaceId() { return place.id; }
+  public CharSequence getFullText(CharacterStyle matchStyle) { return place.toString(); }
 
   @Override
-  public String toString() {
-    return fullText;
-  }
+  public String toString() { return place.toString(); }
 }

@@ -1,11 +1,10 @@
-// Stand-in for Google Places (a server), which no registry serves: it answers from the
-// place table stubs/places.tsv (id, name, address, ISO country, lat, lng).
+// Stand-in for Google Places (a server, not served here), answering from stubs/places.tsv:
+// id, name, address, ISO country, lat, lng.
 package com.google.android.libraries.places.compat;
 
 import com.google.android.gms.common.api.*;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.tasks.*;
-
 import java.io.IOException;
 import java.nio.file.*;
 import java.util.ArrayList;
@@ -21,12 +20,12 @@ public class GeoDataClient {
     }
   }
 
-  /** The places of the filter's country whose text holds the query; bounds are not used. */
+  /** Bounds are not used. */
   public Task<ArrayList<AutocompletePrediction>> getAutocompletePredictions(String query, LatLngBounds bounds, AutocompleteFilter filter) {
     ArrayList<AutocompletePrediction> predictions = new ArrayList<>();
     for (Place place : places)
       if (place.country.equals(filter.country) && place.toString().toLowerCase().contains(query.toLowerCase()))
-        predictions.add(new AutocompletePrediction(place.id, place.toString()));
+        predictions.add(new AutocompletePrediction(place));
     return Tasks.forResult(predictions);
   }
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Places (a server), which no registry serves.
+// Stand-in for Google Places (a server, not served here).
 package com.google.android.libraries.places.compat;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -15,12 +15,8 @@ public class Place {
     latLng = new LatLng(Double.parseDouble(row[4]), Double.parseDouble(row[5]));
   }
 
-  public LatLng getLatLng() {
-    return latLng;
-  }
+  public LatLng getLatLng() { return latLng; }
 
   @Override
-  public String toString() {
-    return name + ", " + address;
-  }
+  public String toString() { return name + ", " + address; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Places (a server), which no registry serves.
+// Stand-in for Google Places (a server, not served here).
 package com.google.android.libraries.places.compat;
 
 import com.google.android.gms.common.api.*;
@@ -11,16 +11,7 @@ public class PlaceBuffer implements Result {
   }
 
   @Override
-  public Status getStatus() {
-    return Status.RESULT_SUCCESS;
-  }
-
-  /** Null past the place found. */
-  public Place get(int index) {
-    return index == 0 ? place : null;
-  }
-
-  public void release() {
-    place = null;
-  }
+  public Status getStatus() { return Status.RESULT_SUCCESS; }
+  public Place get(int index) { return index == 0 ? place : null; }
+  public void release() { place = null; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Places (a server), which no registry serves.
+// Stand-in for Google Places (a server, not served here).
 package com.google.android.libraries.places.compat;
 
 public class PlaceBufferResponse extends PlaceBuffer {

@@ -2,15 +2,11 @@ package com.telvolio.driver.models.data;
 
 import android.graphics.drawable.Drawable;
 
-/**
- * One entry of the language picker.
- */
 public class LanguageDataModel {
   private boolean selected;
   private Drawable languageIcon;
   private String languageTitle;
   private String languageCode;
-
   public boolean isSelected() { return selected; }
   public void setSelected(boolean selected) { this.selected = selected; }
   public Drawable getLanguageIcon() { return languageIcon; }

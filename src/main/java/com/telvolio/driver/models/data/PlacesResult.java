@@ -1,8 +1,6 @@
 package com.telvolio.driver.models.data;
 
-/**
- * A city of the settings.
- */
+/** A city of the settings. */
 public class PlacesResult {
   public String name;
   public double latitude, longitude;

@@ -1,7 +1,5 @@
 package com.telvolio.driver.models.data;
 
-/**
- * What the profile steps collect, one step after the other.
- */
+/** What the profile steps collect. */
 public class RegisterPilotData extends PilotData {
 }

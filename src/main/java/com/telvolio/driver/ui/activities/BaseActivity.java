@@ -3,15 +3,10 @@ package com.telvolio.driver.ui.activities;
 import android.support.v4.app.*;
 import android.view.View;
 import android.widget.TextView;
-
 import com.blackstar.driver.R;
 
-/**
- * Screens with the toolbar layout: back control, title and the right button tvRight, hidden
- * until used. The places screen's header is the same toolbar.
- */
+/** Screens with the toolbar layout, which is also the places screen's header. */
 public class BaseActivity extends FragmentActivity {
-
   @Override
   public void onContentChanged() {
     super.onContentChanged();
@@ -22,37 +17,22 @@ public class BaseActivity extends FragmentActivity {
     findViewById(R.id.tvBack).setVisibility(show ? View.VISIBLE : View.GONE);
   }
 
-  /** The fragment goes on the back stack, the first one too. */
   public void showFragment(Fragment fragment, String title, int containerId) {
     getSupportFragmentManager().beginTransaction().replace(containerId, fragment).addToBackStack(null).commit();
     setToolbarTitle(title);
   }
 
-  public void setToolbarTitle(String title) {
-    ((TextView) findViewById(R.id.tvTitle)).setText(title);
-  }
+  public void setToolbarTitle(String title) { ((TextView) findViewById(R.id.tvTitle)).setText(title); }
+  public void updateToolbarTitle(String title) { setToolbarTitle(title); }
+  public void setHeaderTitle(String title) { setToolbarTitle(title); }
 
-  public void updateToolbarTitle(String title) {
-    setToolbarTitle(title);
-  }
-
-  public void setHeaderTitle(String title) {
-    setToolbarTitle(title);
-  }
-
-  /** The header's button cancels the screen, in place of the back control. */
   public void setupHeader() {
     findViewById(R.id.tvRight).setOnClickListener(v -> finish());
     showBackButton(false);
   }
 
-  public void setHeaderButtonText(String text) {
-    ((TextView) findViewById(R.id.tvRight)).setText(text);
-  }
-
-  public void refreshHeader() {
-    findViewById(R.id.tvRight).setVisibility(View.VISIBLE);
-  }
+  public void setHeaderButtonText(String text) { ((TextView) findViewById(R.id.tvRight)).setText(text); }
+  public void refreshHeader() { findViewById(R.id.tvRight).setVisibility(View.VISIBLE); }
 
   @Override
   public void onBackPressed() {

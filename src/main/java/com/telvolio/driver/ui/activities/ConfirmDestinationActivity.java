@@ -2,15 +2,11 @@ package com.telvolio.driver.ui.activities;
 
 import android.os.Bundle;
 import android.widget.TextView;
-
 import com.blackstar.driver.R;
 import com.telvolio.driver.ui.helpers.SessionHelper;
 
-/**
- * Shows the drop-off that PlacesActivity picked; Confirm stores it as the session's location.
- */
+/** The drop-off picked; Confirm keeps it in the session. */
 public class ConfirmDestinationActivity extends BaseActivity {
-
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

@@ -1,27 +1,15 @@
 package com.telvolio.driver.ui.activities;
 
 import android.os.Bundle;
-
 import com.blackstar.driver.R;
 import com.telvolio.driver.models.data.PilotData;
 import com.telvolio.driver.ui.helpers.SessionHelper;
 import com.telvolio.driver.widgets.FontTextView;
-
-import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-/**
- * The session pilot's vehicle, read-only.
- */
 public class MotorbikeActivity extends BaseActivity {
-
-  @BindView(R.id.vehicleBrand) FontTextView vehicleBrand;
-  @BindView(R.id.horsePower) FontTextView horsePower;
-  @BindView(R.id.modelYear) FontTextView modelYear;
-  @BindView(R.id.chasisNumber) FontTextView chasisNumber;
-  @BindView(R.id.engineNumber) FontTextView engineNumber;
-  @BindView(R.id.exciseVerified) FontTextView exciseVerified;
+  FontTextView vehicleBrand, horsePower, modelYear, chasisNumber, engineNumber, exciseVerified;
 
   private Unbinder unbinder;
 
@@ -41,9 +29,7 @@ public class MotorbikeActivity extends BaseActivity {
     show(exciseVerified, R.string.excise_verified, getString(pilot.exciseVerified ? R.string.verified : R.string.not_verified));
   }
 
-  private void show(FontTextView view, int label, String value) {
-    view.setText(getString(label) + ": " + value);
-  }
+  private void show(FontTextView view, int label, String value) { view.setText(getString(label) + ": " + value); }
 
   @Override
   protected void onDestroy() {

@@ -5,11 +5,8 @@ import com.telvolio.driver.models.data.*;
 import com.telvolio.driver.ui.activities.ProfileActivity;
 import com.telvolio.driver.ui.helpers.SessionHelper;
 
-/**
- * The last step: the bank details, then the steps' data becomes the session pilot.
- */
+/** The last step: the steps' data becomes the session pilot. */
 public class BankDetailsFragment extends FormFragment {
-
   @Override
   protected void buildForm() {
     PilotData pilot = SessionHelper.getPilot();
@@ -24,7 +21,7 @@ public class BankDetailsFragment extends FormFragment {
     RegisterPilotData data = ((ProfileActivity) getActivity()).getRegisterData();
     data.bankName = values[0];
     data.accountNumber = values[1];
-    // The phone changes only through verification, the excise flag only at the backend.
+    // Verification and the backend change these two.
     data.phoneNo = pilot.phoneNo;
     data.exciseVerified = pilot.exciseVerified;
     SessionHelper.savePilot(data);

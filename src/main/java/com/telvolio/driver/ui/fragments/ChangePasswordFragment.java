@@ -3,11 +3,8 @@ package com.telvolio.driver.ui.fragments;
 import com.blackstar.driver.R;
 import com.telvolio.driver.ui.helpers.SessionHelper;
 
-/**
- * The current and a new password, checked and changed by the backend; success goes back.
- */
-public class ChangePasswordFragment extends FormFragment {
 
+public class ChangePasswordFragment extends FormFragment {
   @Override
   protected void buildForm() {
     addPasswordField(R.string.current_password);

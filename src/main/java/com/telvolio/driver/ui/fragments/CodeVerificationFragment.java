@@ -2,16 +2,12 @@ package com.telvolio.driver.ui.fragments;
 
 import android.os.Bundle;
 import android.text.InputType;
-
 import com.blackstar.driver.R;
 import com.telvolio.driver.models.data.PilotData;
 import com.telvolio.driver.ui.helpers.SessionHelper;
 
-/**
- * The code sent to the number; the right one makes the number the pilot's phone.
- */
+/** The right code makes the number the pilot's phone. */
 public class CodeVerificationFragment extends FormFragment {
-
   public static CodeVerificationFragment newInstance(String phoneNo) {
     CodeVerificationFragment fragment = new CodeVerificationFragment();
     Bundle arguments = new Bundle();
@@ -21,9 +17,7 @@ public class CodeVerificationFragment extends FormFragment {
   }
 
   @Override
-  protected void buildForm() {
-    addField(R.string.hint_code, InputType.TYPE_CLASS_NUMBER);
-  }
+  protected void buildForm() { addField(R.string.hint_code, InputType.TYPE_CLASS_NUMBER); }
 
   public void onNextClicked() {
     String[] values = values();

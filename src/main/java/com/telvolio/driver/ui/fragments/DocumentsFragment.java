@@ -3,12 +3,8 @@ package com.telvolio.driver.ui.fragments;
 import com.blackstar.driver.R;
 import com.telvolio.driver.ui.activities.ProfileActivity;
 import com.telvolio.driver.ui.helpers.SessionHelper;
-
 import java.util.ArrayList;
 
-/**
- * One field for each document that the sign-up settings name.
- */
 public class DocumentsFragment extends FormFragment {
   private ArrayList<String> documents;
 

@@ -1,14 +1,9 @@
 package com.telvolio.driver.ui.fragments;
 
 import android.text.InputType;
-
 import com.blackstar.driver.R;
 
-/**
- * Asks the backend to send a new password to the phone.
- */
 public class ForgotPasswordFragment extends FormFragment {
-
   @Override
   protected void buildForm() {
     addField(R.string.hint_phone, InputType.TYPE_CLASS_PHONE);

@@ -5,33 +5,25 @@ import android.support.v4.app.Fragment;
 import android.text.InputType;
 import android.view.*;
 import android.widget.*;
-
 import com.blackstar.driver.R;
 import com.telvolio.driver.network.NetworkHelper;
-import com.telvolio.driver.network.ResponseCallback;
 import com.telvolio.driver.ui.activities.BaseActivity;
-
 import java.util.ArrayList;
 
-/**
- * A form of text fields, none of which may be left empty, and its buttons.
- */
+/** A form of text fields, none to be left empty. */
 public abstract class FormFragment extends Fragment {
   private LinearLayout form;
-  private ScrollView view;
   protected final ArrayList<EditText> fields = new ArrayList<>();
 
-  /** Built once, so that what was typed is still there when back returns to the form. */
+  /** Built once, to keep what was typed when back returns. */
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    if (view == null) {
+    if (form == null) {
       form = new LinearLayout(getContext());
       form.setOrientation(LinearLayout.VERTICAL);
       buildForm();
-      view = new ScrollView(getContext());
-      view.addView(form);
     }
-    return view;
+    return form;
   }
 
   protected abstract void buildForm();
@@ -45,9 +37,7 @@ public abstract class FormFragment extends Fragment {
     return field;
   }
 
-  protected void addField(int hint, int inputType) {
-    addField(getString(hint), "").setInputType(inputType);
-  }
+  protected void addField(int hint, int inputType) { addField(getString(hint), "").setInputType(inputType); }
 
   protected void addPasswordField(int hint) {
     addField(hint, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -60,9 +50,7 @@ public abstract class FormFragment extends Fragment {
     form.addView(button);
   }
 
-  /**
-   * The trimmed values in field order, or null once the first empty field is marked.
-   */
+  /** Null once the first empty field is marked. */
   protected String[] values() {
     String[] values = new String[fields.size()];
     for (int i = 0; i < values.length; i++) {
@@ -79,13 +67,7 @@ public abstract class FormFragment extends Fragment {
     ((BaseActivity) getActivity()).showFragment(fragment, getString(title), containerId);
   }
 
-  /** Sends a request whose answer is only a message; success calls onSuccess. */
   protected void send(String path, Runnable onSuccess, String... namesAndValues) {
-    new NetworkHelper().send(getActivity(), path, new ResponseCallback() {
-      @Override
-      public void onResult(boolean success) {
-        if (success) onSuccess.run();
-      }
-    }, namesAndValues);
+    new NetworkHelper().send(getActivity(), path, onSuccess, namesAndValues);
   }
 }

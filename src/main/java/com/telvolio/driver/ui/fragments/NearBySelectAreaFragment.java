@@ -4,20 +4,14 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.*;
 import android.widget.*;
-
 import com.blackstar.driver.R;
 import com.telvolio.driver.models.data.PlacesResult;
 import com.telvolio.driver.ui.activities.BaseActivity;
 import com.telvolio.driver.ui.helpers.SessionHelper;
 import com.telvolio.driver.utils.AppUtils;
-
 import java.util.ArrayList;
 
-/**
- * The cities of the settings; the one picked becomes the selected city.
- */
 public class NearBySelectAreaFragment extends Fragment {
-
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     ArrayList<PlacesResult> cities = AppUtils.getCities();

@@ -4,19 +4,14 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.*;
 import android.widget.*;
-
 import com.blackstar.driver.R;
 import com.telvolio.driver.models.data.DriverData;
 import com.telvolio.driver.network.*;
 import com.telvolio.driver.utils.AppUtils;
-
 import java.util.*;
 
-/**
- * The backend's drivers near the selected city, nearest first, with their distance.
- */
+/** Drivers near the selected city. */
 public class NearbyDriversFragment extends Fragment {
-
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     ListView list = new ListView(getContext());

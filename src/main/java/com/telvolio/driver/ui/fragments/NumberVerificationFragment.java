@@ -1,19 +1,12 @@
 package com.telvolio.driver.ui.fragments;
 
 import android.text.InputType;
-
 import com.blackstar.driver.R;
 import com.telvolio.driver.ui.activities.BaseToolbarActivity;
 
-/**
- * The number to verify; once the backend has sent it a code, code entry follows.
- */
 public class NumberVerificationFragment extends FormFragment {
-
   @Override
-  protected void buildForm() {
-    addField(R.string.hint_phone, InputType.TYPE_CLASS_PHONE);
-  }
+  protected void buildForm() { addField(R.string.hint_phone, InputType.TYPE_CLASS_PHONE); }
 
   public void onNextClicked() {
     String[] values = values();

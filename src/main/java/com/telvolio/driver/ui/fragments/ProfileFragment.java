@@ -5,11 +5,7 @@ import com.telvolio.driver.models.data.*;
 import com.telvolio.driver.ui.activities.ProfileActivity;
 import com.telvolio.driver.ui.helpers.SessionHelper;
 
-/**
- * The pilot's name, email and phone; Edit lets name and email change.
- */
 public class ProfileFragment extends FormFragment {
-
   @Override
   protected void buildForm() {
     PilotData pilot = SessionHelper.getPilot();

@@ -5,11 +5,7 @@ import com.telvolio.driver.models.data.*;
 import com.telvolio.driver.ui.activities.ProfileActivity;
 import com.telvolio.driver.ui.helpers.SessionHelper;
 
-/**
- * The vehicle that the motorbike screen shows.
- */
 public class VehicleDetailsFragment extends FormFragment {
-
   @Override
   protected void buildForm() {
     PilotData pilot = SessionHelper.getPilot();

@@ -2,15 +2,11 @@ package com.telvolio.driver.ui.helpers.adapters;
 
 import android.content.Context;
 import android.widget.*;
-
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.libraries.places.compat.*;
 
-/**
- * Place predictions for the typed text, kept to those whose text names the city. The
- * GeoDataClient has taken the place of the GoogleApiClient, which is not used.
- */
+/** Predictions for the typed text that name the city; a GeoDataClient replaces googleApiClient. */
 public class PlacesAutocompleteAdapter extends ArrayAdapter<AutocompletePrediction> {
   private final GeoDataClient geoDataClient;
   private final LatLngBounds bounds;
@@ -25,14 +21,12 @@ public class PlacesAutocompleteAdapter extends ArrayAdapter<AutocompletePredicti
     this.city = city;
   }
 
-  public AutocompletePrediction getPrediction(int position) {
-    return getItem(position);
-  }
+  public AutocompletePrediction getPrediction(int position) { return getItem(position); }
 
   @Override
   public Filter getFilter() {
     return new Filter() {
-      /** The predictions come later, on the UI thread, and take the place of the items. */
+      // The predictions replace the items later, on the UI thread.
       @Override
       protected FilterResults performFiltering(CharSequence constraint) {
         geoDataClient.getAutocompletePredictions(String.valueOf(constraint), bounds, placeFilter).addOnSuccessListener(predictions -> {
