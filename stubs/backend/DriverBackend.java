@@ -59,17 +59,16 @@ public class DriverBackend {
         codes.put(text(in, "phoneNo"), "" + (new Random().nextInt(9000) + 1000));
         return send(in, "Your code is " + codes.get(text(in, "phoneNo")));
       case "verifyCode":
-        check(text(in, "code").equals(codes.get(text(in, "phoneNo"))), "Wrong code");
-        codes.remove(text(in, "phoneNo"));
+        check(codes.remove(text(in, "phoneNo"), text(in, "code")), "Wrong code");
         return message("Number verified");
       case "drivers":
         // Nearest first, within the radius in km; a flat earth does in a city.
         List<JsonObject> near = new ArrayList<>();
-        double lat = in.get("lat").getAsDouble(), lng = in.get("lng").getAsDouble();
+        double lat = in.get("lat").getAsDouble();
         for (JsonElement element : data.getAsJsonArray("drivers")) {
           JsonObject driver = element.getAsJsonObject().deepCopy();
-          double km = 6371 * Math.hypot(Math.toRadians(driver.get("latitude").getAsDouble() - lat),
-              Math.toRadians(driver.get("longitude").getAsDouble() - lng) * Math.cos(Math.toRadians(lat)));
+          double km = 111.2 * Math.hypot(driver.get("latitude").getAsDouble() - lat,
+              (driver.get("longitude").getAsDouble() - in.get("lng").getAsDouble()) * Math.cos(Math.toRadians(lat)));
           driver.addProperty("distance", km);
           if (km <= in.get("radius").getAsDouble()) near.add(driver);
         }
@@ -81,14 +80,11 @@ public class DriverBackend {
 
   /** With a message for a wrong one, the password must match. */
   private static JsonObject pilot(JsonObject in, String wrongPassword) {
-    for (JsonElement element : data.getAsJsonArray("pilots")) {
-      JsonObject pilot = element.getAsJsonObject();
-      if (pilot.get("phoneNo").getAsString().equals(text(in, "phoneNo"))) {
-        check(wrongPassword == null || pilot.get("password").getAsString().equals(text(in, "password")), wrongPassword);
-        return pilot;
-      }
-    }
-    throw new IllegalArgumentException("No pilot has this phone number");
+    JsonObject pilot = data.getAsJsonArray("pilots").asList().stream().map(JsonElement::getAsJsonObject)
+        .filter(each -> each.get("phoneNo").getAsString().equals(text(in, "phoneNo"))).findFirst().orElse(null);
+    check(pilot != null, "No pilot has this phone number");
+    check(wrongPassword == null || pilot.get("password").getAsString().equals(text(in, "password")), wrongPassword);
+    return pilot;
   }
 
   private static String text(JsonObject in, String name) {

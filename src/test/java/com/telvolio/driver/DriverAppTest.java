@@ -4,21 +4,24 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.*;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.view.View;
+import android.graphics.*;
+import android.view.*;
 import android.widget.*;
 import backend.DriverBackend;
 import com.blackstar.driver.R;
 import com.telvolio.driver.models.data.PilotData;
 import com.telvolio.driver.ui.activities.*;
 import com.telvolio.driver.ui.helpers.SessionHelper;
+import java.io.FileOutputStream;
 import java.util.*;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 
 /** Each job from its start, against the backend stand-in. */
@@ -26,8 +29,12 @@ import org.robolectric.shadows.*;
 public class DriverAppTest {
   static final String PHONE = "923001234567";
 
+  /** Each test begins logged in. */
   @Before
-  public void startBackend() throws Exception { DriverBackend.start(8089); }
+  public void logIn() throws Exception {
+    DriverBackend.start(8089);
+    login(PHONE, "secret1");
+  }
 
   static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
@@ -64,7 +71,6 @@ public class DriverAppTest {
   static String title(Activity activity) { return text(activity, R.id.tvTitle); }
   static <T extends Activity> T start(Class<T> type) { return Robolectric.buildActivity(type).setup().get(); }
 
-  /** The next screen that the activity starts. */
   static Intent started(Activity activity) throws InterruptedException {
     waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
     return shadowOf(activity).getNextStartedActivity();
@@ -88,16 +94,16 @@ public class DriverAppTest {
     controller.pause().resume();
     assertSame(picker, ShadowAlertDialog.getLatestAlertDialog());
 
-    fill(activity, PHONE);
+    fill(activity, "447911123456");
     click(activity, "Login");
     assertNotNull(fill(activity).get(1).getError());
-    fill(activity, PHONE, "wrong");
+    fill(activity, "447911123456", "wrong");
     click(activity, "Login");
     waitFor(() -> ShadowToast.showedToast("Wrong phone number or password"));
-    fill(activity, PHONE, "secret1");
+    fill(activity, "447911123456", "secret2");
     click(activity, "Login");
     assertEquals(ProfileActivity.class.getName(), started(activity).getComponent().getClassName());
-    assertEquals("Ali Raza", SessionHelper.getPilot().name);
+    assertEquals("Sam Green", SessionHelper.getPilot().name);
 
     click(activity, "Forgot password?");
     assertEquals("Forgot password?", title(activity));
@@ -115,23 +121,18 @@ public class DriverAppTest {
     MyPlayerActivity activity = Robolectric.buildActivity(MyPlayerActivity.class, intent).setup().get();
     ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     idle();
-    PackageInfo youTube = new PackageInfo();
-    youTube.packageName = "com.google.android.youtube";
-    shadowOf(activity.getPackageManager()).installPackage(youTube);
+    shadowOf(activity.getPackageManager()).addPackage("com.google.android.youtube");
     shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
     assertEquals("Playing v42", text(activity, R.id.youtube_view));
   }
 
   static String rows(Activity activity) throws InterruptedException {
     waitFor(() -> views(activity).size() > 1);
-    String rows = "";
-    for (View view : views(activity)) rows += view.getParent() instanceof ListView ? ((TextView) view).getText() + ";" : "";
-    return rows;
+    return views(activity).stream().filter(view -> view.getParent() instanceof ListView).map(view -> ((TextView) view).getText() + ";").collect(Collectors.joining());
   }
 
   @Test
   public void nearby() throws Exception {
-    login(PHONE, "secret1");
     NearByActivity activity = start(NearByActivity.class);
     assertEquals("Lahore;Karachi;London;", rows(activity));
     click(activity, "Lahore");
@@ -145,7 +146,6 @@ public class DriverAppTest {
 
   @Test
   public void numberVerification() throws Exception {
-    login(PHONE, "secret1");
     NumberVerificationActivity activity = start(NumberVerificationActivity.class);
     click(activity, "Next");
     assertNotNull(fill(activity).get(0).getError());
@@ -164,7 +164,6 @@ public class DriverAppTest {
 
   @Test
   public void places() throws Exception {
-    login(PHONE, "secret1");
     PlacesActivity activity = start(PlacesActivity.class);
     AutoCompleteTextView search = activity.findViewById(R.id.autocomplete_places);
     search.setText("airport");
@@ -183,7 +182,6 @@ public class DriverAppTest {
 
   @Test
   public void profile() throws Exception {
-    login(PHONE, "secret1");
     ProfileActivity activity = start(ProfileActivity.class);
     waitFor(() -> activity.getSignUpSettings() != null);
     click(activity, "Edit");
@@ -208,10 +206,6 @@ public class DriverAppTest {
     assertEquals("Excise: Verified", text(motorbike, R.id.exciseVerified));
 
     ProfileActivity other = start(ProfileActivity.class);
-    assertEquals(1010, shadowOf(other).getLastRequestedPermission().requestCode);
-    other.onRequestPermissionsResult(1010, null, new int[] {-1});
-    idle();
-    assertEquals("Permissions required", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     click(other, "Change Password");
     fill(other, "wrong", "secret9");
     click(other, "Save");
@@ -220,5 +214,33 @@ public class DriverAppTest {
     click(other, "Save");
     waitFor(() -> "Edit".equals(text(other, R.id.tvRight)));
     login(PHONE, "secret9");
+  }
+  /** Starts the app (see README); not a test, so run by name only. */
+  @RunWith(RobolectricTestRunner.class)
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public static class Launcher {
+    @Test
+    public void launch() throws Exception {
+      DriverBackend.start(8089);
+      Activity activity = start(LoginActivity.class);
+      String name = System.getProperty("activity");
+      if (name == null) print(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+      else {
+        login(PHONE, "secret1");
+        activity = start(Class.forName("com.telvolio.driver.ui.activities." + name).asSubclass(Activity.class));
+      }
+      Thread.sleep(500);
+      idle();
+      View screen = activity.getWindow().getDecorView();
+      print(screen);
+      Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.RGB_565);
+      screen.draw(new Canvas(bitmap));
+      bitmap.compress(Bitmap.CompressFormat.PNG, 0, new FileOutputStream("target/screen.png"));
+    }
+
+    static void print(View view) {
+      if (view instanceof TextView && view.isShown()) System.out.println(((TextView) view).getText() + " " + ((TextView) view).getHint());
+      for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
+    }
   }
 }

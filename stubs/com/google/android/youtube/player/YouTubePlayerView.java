@@ -1,5 +1,4 @@
-// Stand-in for the YouTube player (not served here): it shows the id of the video it plays, and
-// like the real one needs a key and the YouTube app.
+// Stand-in for the YouTube player (not served here): it shows the video id; it needs a key and the app.
 package com.google.android.youtube.player;
 
 import android.content.Context;

@@ -3,7 +3,6 @@ package com.telvolio.driver.network;
 import android.app.Activity;
 import com.blackstar.driver.R;
 import com.google.gson.*;
-import com.google.gson.reflect.TypeToken;
 import com.telvolio.driver.models.data.*;
 import com.telvolio.driver.ui.helpers.SessionHelper;
 import com.telvolio.driver.utils.AppUtils;
@@ -31,16 +30,14 @@ public class NetworkHelper {
   }
 
   public void getNearbyDrivers(Activity activity, PlacesResult place, ResponseCallback callback) {
-    request(activity, "drivers", callback, json -> callback.onDrivers(GSON.fromJson(json, new TypeToken<List<DriverData>>() {}.getType())),
+    request(activity, "drivers", callback, json -> callback.onDrivers(Arrays.asList(GSON.fromJson(json, DriverData[].class))),
         "lat", "" + place.latitude, "lng", "" + place.longitude, "radius", "10");
   }
 
-  /** A request answered with a message alone. */
   public void send(Activity activity, String path, Runnable onSuccess, String... namesAndValues) {
     request(activity, path, new ResponseCallback() {}, json -> onSuccess.run(), namesAndValues);
   }
 
-  /** POSTs the names and values as JSON, or GETs without. */
   private void request(Activity activity, String path, ResponseCallback callback, Consumer<JsonElement> onSuccess, String... namesAndValues) {
     String url = activity.getString(R.string.base_url) + path;
     Map<String, String> body = new HashMap<>();

@@ -21,7 +21,6 @@ public class AppUtils {
         .hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
   }
 
-  /** One space after each comma and between words. */
   public static String formatAddress(String address) {
     return address.trim().replaceAll("\\s*,\\s*", ", ").replaceAll("\\s+", " ");
   }

@@ -28,7 +28,7 @@ public enum DialogHelper {
     };
     int selected = 0;
     while (!languages.get(selected).isSelected()) selected++;
-    new AlertDialog.Builder(activity).setTitle(R.string.title_language).setSingleChoiceItems(adapter, selected, (dialog, which) -> {
+    new AlertDialog.Builder(activity).setSingleChoiceItems(adapter, selected, (dialog, which) -> {
       SessionHelper.saveLanguage(languages.get(which).getLanguageCode());
       Locale.setDefault(new Locale(languages.get(which).getLanguageCode()));
       Configuration configuration = activity.getResources().getConfiguration();

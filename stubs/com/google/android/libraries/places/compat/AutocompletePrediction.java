@@ -6,7 +6,7 @@ import android.text.style.CharacterStyle;
 public class AutocompletePrediction {
   private final Place place;
   AutocompletePrediction(Place place) { this.place = place; }
-  public String getPlaceId() { return place.id; }
+  public String getPlaceId() { return place.row[0]; }
   public CharSequence getFullText(CharacterStyle matchStyle) { return place.toString(); }
 
   @Override

@@ -1,22 +1,16 @@
-// Stand-in for Google Places (a server, not served here).
+// Stand-in for Google Places (not served here): a row of stubs/places.tsv, its columns id,
+// name, address, ISO country, lat and lng.
 package com.google.android.libraries.places.compat;
 
 import com.google.android.gms.maps.model.LatLng;
 
 public class Place {
-  final String id, name, address, country;
-  private final LatLng latLng;
+  final String[] row;
 
-  Place(String[] row) {
-    id = row[0];
-    name = row[1];
-    address = row[2];
-    country = row[3];
-    latLng = new LatLng(Double.parseDouble(row[4]), Double.parseDouble(row[5]));
-  }
+  Place(String line) { row = line.split("\t"); }
 
-  public LatLng getLatLng() { return latLng; }
+  public LatLng getLatLng() { return new LatLng(Double.parseDouble(row[4]), Double.parseDouble(row[5])); }
 
   @Override
-  public String toString() { return name + ", " + address; }
+  public String toString() { return row[1] + ", " + row[2]; }
 }

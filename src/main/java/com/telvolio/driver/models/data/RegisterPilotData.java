@@ -1,5 +1,4 @@
 package com.telvolio.driver.models.data;
 
-/** What the profile steps collect. */
 public class RegisterPilotData extends PilotData {
 }

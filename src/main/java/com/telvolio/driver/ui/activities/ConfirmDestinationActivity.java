@@ -5,13 +5,12 @@ import android.widget.TextView;
 import com.blackstar.driver.R;
 import com.telvolio.driver.ui.helpers.SessionHelper;
 
-/** The drop-off picked; Confirm keeps it in the session. */
 public class ConfirmDestinationActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_confirm_destination);
-    setToolbarTitle(getString(R.string.title_confirm_destination));
+    setToolbarTitle(getString(R.string.placesactivity_toolbar_title_dropoff));
 
     String address = getIntent().getStringExtra("address");
     double lat = getIntent().getDoubleExtra("lat", 0.0);

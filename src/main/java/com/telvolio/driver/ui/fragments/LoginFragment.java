@@ -8,7 +8,6 @@ import com.telvolio.driver.network.*;
 import com.telvolio.driver.ui.activities.*;
 import com.telvolio.driver.ui.helpers.SessionHelper;
 
-/** A pilot that the backend accepts is kept in the session and sees the profile. */
 public class LoginFragment extends FormFragment {
   @Override
   protected void buildForm() {

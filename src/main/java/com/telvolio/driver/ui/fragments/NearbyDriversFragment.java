@@ -19,8 +19,7 @@ public class NearbyDriversFragment extends Fragment {
       @Override
       public void onDrivers(List<DriverData> drivers) {
         ArrayList<String> rows = new ArrayList<>();
-        for (DriverData driver : drivers)
-          rows.add(getString(R.string.driver_distance, driver.name, driver.distance));
+        for (DriverData driver : drivers) rows.add(getString(R.string.driver_distance, driver.name, driver.distance));
         if (rows.isEmpty()) rows.add(getString(R.string.no_drivers));
         list.setAdapter(new ArrayAdapter<>(list.getContext(), android.R.layout.simple_list_item_1, rows));
       }

@@ -12,7 +12,7 @@ public class NumberVerificationFragment extends FormFragment {
     String[] values = values();
     if (values != null) send("sendCode", () -> {
       BaseToolbarActivity activity = (BaseToolbarActivity) getActivity();
-      activity.openFragment(CodeVerificationFragment.newInstance(values[0]), getString(R.string.title_code_verification), R.id.contentFrame);
+      activity.openFragment(CodeVerificationFragment.newInstance(values[0]), getString(R.string.hint_code), R.id.contentFrame);
       activity.showBackButton(false);
       activity.showToolbarIcon(false);
     }, "phoneNo", values[0]);

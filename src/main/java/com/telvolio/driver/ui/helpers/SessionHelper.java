@@ -4,15 +4,16 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.telvolio.driver.models.data.*;
 
-/** What the app keeps, in the preferences that AppHelper hands in. */
 public class SessionHelper {
   private static final Gson GSON = new Gson();
   private static SharedPreferences preferences;
   static void init(SharedPreferences sharedPreferences) { preferences = sharedPreferences; }
-  public static boolean isLanguageSelected() { return preferences.contains("language"); }
-  public static void saveLanguage(String code) { preferences.edit().putString("language", code).apply(); }
+  private static void put(String key, String value) { preferences.edit().putString(key, value).apply(); }
 
-  public static void saveSettings(String json) { preferences.edit().putString("settings", json).apply(); }
+  public static boolean isLanguageSelected() { return preferences.contains("language"); }
+  public static void saveLanguage(String code) { put("language", code); }
+
+  public static void saveSettings(String json) { put("settings", json); }
 
   public static SettingsData getSettings() {
     return GSON.fromJson(preferences.getString("settings", "{}"), SettingsData.class);
@@ -20,7 +21,7 @@ public class SessionHelper {
 
   public static void saveSelectedCity(int index) { preferences.edit().putInt("city", index).apply(); }
   public static int getSelectedCity() { return preferences.getInt("city", 0); }
-  public static void savePilot(PilotData pilot) { preferences.edit().putString("pilot", GSON.toJson(pilot)).apply(); }
+  public static void savePilot(PilotData pilot) { put("pilot", GSON.toJson(pilot)); }
   public static PilotData getPilot() { return GSON.fromJson(preferences.getString("pilot", null), PilotData.class); }
 
   public static void saveLocation(String address, double lat, double lng) {

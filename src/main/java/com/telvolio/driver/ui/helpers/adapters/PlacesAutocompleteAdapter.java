@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.libraries.places.compat.*;
 
-/** Predictions for the typed text that name the city; a GeoDataClient replaces googleApiClient. */
+/** Predictions naming the city; a GeoDataClient replaces googleApiClient. */
 public class PlacesAutocompleteAdapter extends ArrayAdapter<AutocompletePrediction> {
   private final GeoDataClient geoDataClient;
   private final LatLngBounds bounds;
