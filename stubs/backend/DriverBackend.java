@@ -14,7 +14,7 @@ public class DriverBackend {
   private static HttpServer server;
   private static JsonObject data;
 
-  /** Starts the server once per process; each call reloads the data. */
+  /** Each call reloads the data; the server starts once. */
   public static synchronized void start(int port) throws Exception {
     data = JsonParser.parseString(Files.readString(Paths.get("stubs/backend.json"))).getAsJsonObject();
     sms.clear();
@@ -78,7 +78,7 @@ public class DriverBackend {
     throw new IllegalArgumentException("Unknown request " + path);
   }
 
-  /** With a message for a wrong one, the password must match. */
+  /** Given a message for a wrong one, the password must match. */
   private static JsonObject pilot(JsonObject in, String wrongPassword) {
     JsonObject pilot = data.getAsJsonArray("pilots").asList().stream().map(JsonElement::getAsJsonObject)
         .filter(each -> each.get("phoneNo").getAsString().equals(text(in, "phoneNo"))).findFirst().orElse(null);

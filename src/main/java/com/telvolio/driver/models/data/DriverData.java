@@ -1,6 +1,6 @@
 package com.telvolio.driver.models.data;
 
-/** A driver near a point, with the distance in km. */
+/** A driver near a point, its distance in km. */
 public class DriverData {
   public String name;
   public double distance;

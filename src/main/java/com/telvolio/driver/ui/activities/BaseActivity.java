@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import com.blackstar.driver.R;
 
-/** Screens with the toolbar layout, which is also the places screen's header. */
+/** Screens with the toolbar, which is the places screen's header too. */
 public class BaseActivity extends FragmentActivity {
   @Override
   public void onContentChanged() {

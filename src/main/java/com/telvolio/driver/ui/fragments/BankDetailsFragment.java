@@ -21,7 +21,7 @@ public class BankDetailsFragment extends FormFragment {
     RegisterPilotData data = ((ProfileActivity) getActivity()).getRegisterData();
     data.bankName = values[0];
     data.accountNumber = values[1];
-    // Verification and the backend change these two.
+    // Only verification and the backend change these.
     data.phoneNo = pilot.phoneNo;
     data.exciseVerified = pilot.exciseVerified;
     SessionHelper.savePilot(data);

@@ -1,6 +1,7 @@
 package com.telvolio.driver.ui.fragments;
 
 import com.blackstar.driver.R;
+import com.telvolio.driver.models.data.PilotData;
 import com.telvolio.driver.ui.activities.ProfileActivity;
 import com.telvolio.driver.ui.helpers.SessionHelper;
 import java.util.ArrayList;
@@ -11,8 +12,8 @@ public class DocumentsFragment extends FormFragment {
   @Override
   protected void buildForm() {
     documents = ((ProfileActivity) getActivity()).getSignUpSettings().documents;
-    for (String document : documents)
-      addField(document, SessionHelper.getPilot().documents.get(document));
+    PilotData pilot = SessionHelper.getPilot();
+    for (String document : documents) addField(document, pilot.documents.get(document));
   }
 
   public void onNextClicked() {
