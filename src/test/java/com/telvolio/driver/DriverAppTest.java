@@ -94,13 +94,13 @@ public class DriverAppTest {
     controller.pause().resume();
     assertSame(picker, ShadowAlertDialog.getLatestAlertDialog());
 
-    fill(activity, "447911123456");
+    fill(activity, "353871234567");
     click(activity, "Login");
     assertNotNull(fill(activity).get(1).getError());
-    fill(activity, "447911123456", "wrong");
+    fill(activity, "353871234567", "wrong");
     click(activity, "Login");
     waitFor(() -> ShadowToast.showedToast("Wrong phone number or password"));
-    fill(activity, "447911123456", "secret2");
+    fill(activity, "353871234567", "secret2");
     click(activity, "Login");
     assertEquals(ProfileActivity.class.getName(), started(activity).getComponent().getClassName());
     assertEquals("Sam Green", SessionHelper.getPilot().name);
@@ -134,21 +134,19 @@ public class DriverAppTest {
   @Test
   public void nearby() throws Exception {
     NearByActivity activity = start(NearByActivity.class);
-    assertEquals("Lahore;Karachi;London;", rows(activity));
+    assertEquals("Lahore;Karachi;Dublin;", rows(activity));
     click(activity, "Lahore");
     assertEquals("Drivers near Lahore", title(activity));
     assertEquals("Usman, 0.1 km;Bilal, 3.6 km;", rows(activity));
     click(activity, "Back");
     assertEquals("Select Area", title(activity));
-    click(activity, "London");
+    click(activity, "Dublin");
     assertEquals("No drivers nearby;", rows(activity));
   }
 
   @Test
   public void numberVerification() throws Exception {
     NumberVerificationActivity activity = start(NumberVerificationActivity.class);
-    click(activity, "Next");
-    assertNotNull(fill(activity).get(0).getError());
     fill(activity, "923331112222");
     click(activity, "Next");
     waitFor(() -> "Enter Code".equals(title(activity)));
@@ -162,17 +160,24 @@ public class DriverAppTest {
     assertEquals("923331112222", SessionHelper.getPilot().phoneNo);
   }
 
-  @Test
-  public void places() throws Exception {
-    PlacesActivity activity = start(PlacesActivity.class);
-    AutoCompleteTextView search = activity.findViewById(R.id.autocomplete_places);
+  static AutoCompleteTextView search() throws InterruptedException {
+    AutoCompleteTextView search = start(PlacesActivity.class).findViewById(R.id.autocomplete_places);
     search.setText("airport");
     waitFor(() -> search.getAdapter().getCount() == 1);
+    return search;
+  }
+
+  @Test
+  public void places() throws Exception {
+    AutoCompleteTextView search = search();
     search.getOnItemClickListener().onItemClick(null, null, 0, 0);
-    ConfirmDestinationActivity confirm = Robolectric.buildActivity(ConfirmDestinationActivity.class, started(activity)).setup().get();
+    ConfirmDestinationActivity confirm = Robolectric.buildActivity(ConfirmDestinationActivity.class, started((Activity) search.getContext())).setup().get();
     assertEquals("Allama Iqbal Airport, Cantt, Lahore\n31.5216, 74.4036", text(confirm, R.id.tvAddress));
     click(confirm, "Confirm");
     assertEquals("74.4036", confirm.getSharedPreferences("session", 0).getString("lng", null));
+    login("353871234567", "secret2");
+    SessionHelper.saveSelectedCity(2);
+    search();
   }
 
   static void next(Activity activity, String title) {

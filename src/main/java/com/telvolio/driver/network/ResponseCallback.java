@@ -1,8 +1,6 @@
 package com.telvolio.driver.network;
 
-import com.telvolio.driver.models.data.DriverData;
-import com.telvolio.driver.models.data.PilotData;
-import com.telvolio.driver.models.data.SignUpSettings;
+import com.telvolio.driver.models.data.*;
 import java.util.List;
 
 public interface ResponseCallback {

@@ -84,6 +84,7 @@ public class LoginActivity extends BaseActivity {
             languageDataModel.setLanguageCode(languageCode[i]);
             languages.add(languageDataModel);
         }
+        languageIcons.recycle();
     }
 
     @Override

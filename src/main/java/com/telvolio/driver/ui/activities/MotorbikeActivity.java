@@ -5,8 +5,7 @@ import com.blackstar.driver.R;
 import com.telvolio.driver.models.data.PilotData;
 import com.telvolio.driver.ui.helpers.SessionHelper;
 import com.telvolio.driver.widgets.FontTextView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
+import butterknife.*;
 
 public class MotorbikeActivity extends BaseActivity {
   FontTextView vehicleBrand, horsePower, modelYear, chasisNumber, engineNumber, exciseVerified;

@@ -99,6 +99,7 @@ public class PlacesActivity extends BaseActivity implements GoogleApiClient.OnCo
                                         intent.putExtra("address", selectedAddress);
                                         intent.putExtra("lat", selectedPlace.getLatLng().latitude);
                                         intent.putExtra("lng", selectedPlace.getLatLng().longitude);
+                                        places.release();
                                         startActivity(intent);
                                         finish();
                                     }
@@ -191,9 +192,10 @@ public class PlacesActivity extends BaseActivity implements GoogleApiClient.OnCo
         searchField.setOnItemClickListener(itemClickListener);
 
         String phoneNo=SessionHelper.getPilot().getPhoneNo();
-        // One digit when the number starts with "1", otherwise two: "447911" gives "44", "15551"
-        // gives "1". A number shorter than two digits throws here.
-        String couuntryCode =  phoneNo.startsWith("1") ? phoneNo.substring(0,1) : phoneNo.substring(0,2);
+        // The calling code is the shortest prefix that names a region.
+        int digits = 1;
+        while (digits < 3 && CountryHelper.getIsoCode(phoneNo.substring(0, digits)).equals("ZZ")) digits++;
+        String couuntryCode =  phoneNo.substring(0,digits);
         String countryName=CountryHelper.getIsoCode(couuntryCode);
         // A number starting with "92" is always filtered to "PK", whatever the lookup returned.
         if(SessionHelper.getPilot().getPhoneNo().startsWith("92"))
