@@ -69,7 +69,7 @@ public class MyPlayerActivity extends YouTubeBaseActivity implements YouTubePlay
     }
 
     private YouTubePlayer.Provider getPlayerView() {
-        return (YouTubePlayerView) findViewById(R.id.youtube_view);
+        return findViewById(R.id.youtube_view);
     }
 
 }

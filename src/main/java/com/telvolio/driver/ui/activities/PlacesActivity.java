@@ -177,9 +177,9 @@ public class PlacesActivity extends BaseActivity implements GoogleApiClient.OnCo
         // returned cities.
         predictions= AppUtils.getCities();
 
-        clearButton = (ImageView) findViewById(R.id.clearBtn);
-        searchField = (AutoCompleteTextView) findViewById(R.id.autocomplete_places);
-        cityLabel = (FontTextView) findViewById(R.id.tvCities);
+        clearButton = findViewById(R.id.clearBtn);
+        searchField = findViewById(R.id.autocomplete_places);
+        cityLabel = findViewById(R.id.tvCities);
 
         // The views must be looked up before setupSearch uses them.
         setupSearch(predictions.get(AppUtils.getSelectedCityIndex()));

@@ -1,7 +1,6 @@
 package com.telvolio.driver.ui.activities;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -45,7 +44,7 @@ public class ProfileActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
-            AppUtils.hideKeyboard((Activity) activity);
+            AppUtils.hideKeyboard(activity);
             if (fragment instanceof ProfileFragment) {
                 ((ProfileFragment) fragment).enableEditing();
                 setupNextButton();
@@ -157,7 +156,7 @@ public class ProfileActivity extends BaseActivity {
     }
 
     public void setupEditButton() {
-        TextView btnEdit = (TextView) findViewById(R.id.tvRight);
+        TextView btnEdit = findViewById(R.id.tvRight);
         btnEdit.setText(R.string.java_txt_edit);
         // Size 14 is in scaled pixels, the unit setTextSize uses by default.
         btnEdit.setTextSize(14);
@@ -166,7 +165,7 @@ public class ProfileActivity extends BaseActivity {
     }
 
     public void setupNextButton() {
-        nextButton = (TextView) findViewById(R.id.tvRight);
+        nextButton = findViewById(R.id.tvRight);
         nextButton.setText(getString(R.string.java_txt_next));
         nextButton.setTextSize(14);
         nextButton.setVisibility(View.VISIBLE);
