@@ -26,9 +26,8 @@ public class MyPlayerActivity extends YouTubeBaseActivity implements YouTubePlay
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_myplayer);
-        Intent video = getIntent();
         // Null when the extra is absent, replacing the empty default.
-        videoId = video.getStringExtra("VIDEO_ID");
+        videoId = getIntent().getStringExtra("VIDEO_ID");
 
 
         // Initializing Youtube Player View

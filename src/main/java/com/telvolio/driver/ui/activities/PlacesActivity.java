@@ -172,17 +172,15 @@ public class PlacesActivity extends BaseActivity implements GoogleApiClient.OnCo
 
         refreshHeader();
 
-        ArrayList<PlacesResult> predictions=new ArrayList<>();
-        // The empty list above is replaced at once; getSelectedCityIndex must fall inside the
-        // returned cities.
-        predictions= AppUtils.getCities();
+        // getSelectedCityIndex must fall inside the returned cities.
+        ArrayList<PlacesResult> cities = AppUtils.getCities();
 
         clearButton = findViewById(R.id.clearBtn);
         searchField = findViewById(R.id.autocomplete_places);
         cityLabel = findViewById(R.id.tvCities);
 
         // The views must be looked up before setupSearch uses them.
-        setupSearch(predictions.get(AppUtils.getSelectedCityIndex()));
+        setupSearch(cities.get(AppUtils.getSelectedCityIndex()));
     }
 
     private void setupSearch(PlacesResult mPlace) {
@@ -198,7 +196,7 @@ public class PlacesActivity extends BaseActivity implements GoogleApiClient.OnCo
         String couuntryCode =  phoneNo.substring(0,digits);
         String countryName=CountryHelper.getIsoCode(couuntryCode);
         // A number starting with "92" is always filtered to "PK", whatever the lookup returned.
-        if(SessionHelper.getPilot().getPhoneNo().startsWith("92"))
+        if(phoneNo.startsWith("92"))
         {
             countryName="PK";
         }

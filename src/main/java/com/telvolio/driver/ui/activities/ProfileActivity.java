@@ -110,8 +110,7 @@ public class ProfileActivity extends BaseActivity {
     private void loadSignUpSettings() {
         DialogHelper.INSTANCE.showProgress(activity);
 
-        NetworkHelper networkHelper = new NetworkHelper();
-        networkHelper.getSignUpSettings(activity, new ResponseCallback() {
+        new NetworkHelper().getSignUpSettings(activity, new ResponseCallback() {
             @Override
             public void onSignUpSettings(SignUpSettings settings) {
                 signUpSettings = settings;
