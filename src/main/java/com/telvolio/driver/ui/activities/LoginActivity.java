@@ -71,7 +71,7 @@ public class LoginActivity extends BaseActivity {
      */
     public void populateLanguages(ArrayList<LanguageDataModel> languages) {
         String[] languageNames = resources.getStringArray(R.array.languageNames);
-        String[] languageCode = resources.getStringArray(R.array.languageCodes);
+        String[] languageCodes = resources.getStringArray(R.array.languageCodes);
         TypedArray languageIcons = resources.obtainTypedArray(R.array.languageIcons);
         for (int i = 0; i < languageNames.length; i++) {
             LanguageDataModel languageDataModel = new LanguageDataModel();
@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity {
                 languageDataModel.setSelected(false);
             languageDataModel.setLanguageIcon(ContextCompat.getDrawable(activity, languageIcons.getResourceId(i, 0)));
             languageDataModel.setLanguageTitle(languageNames[i]);
-            languageDataModel.setLanguageCode(languageCode[i]);
+            languageDataModel.setLanguageCode(languageCodes[i]);
             languages.add(languageDataModel);
         }
         languageIcons.recycle();

@@ -183,9 +183,9 @@ public class PlacesActivity extends BaseActivity implements GoogleApiClient.OnCo
         setupSearch(cities.get(AppUtils.getSelectedCityIndex()));
     }
 
-    private void setupSearch(PlacesResult mPlace) {
+    private void setupSearch(PlacesResult city) {
         searchField.setText("");
-        cityLabel.setText(mPlace.name);
+        cityLabel.setText(city.name);
 
         searchField.setOnItemClickListener(itemClickListener);
 
@@ -193,24 +193,24 @@ public class PlacesActivity extends BaseActivity implements GoogleApiClient.OnCo
         // The calling code is the shortest prefix that names a region.
         int digits = 1;
         while (digits < 3 && CountryHelper.getIsoCode(phoneNo.substring(0, digits)).equals("ZZ")) digits++;
-        String couuntryCode =  phoneNo.substring(0,digits);
-        String countryName=CountryHelper.getIsoCode(couuntryCode);
+        String countryCode =  phoneNo.substring(0,digits);
+        String isoCode=CountryHelper.getIsoCode(countryCode);
         // A number starting with "92" is always filtered to "PK", whatever the lookup returned.
         if(phoneNo.startsWith("92"))
         {
-            countryName="PK";
+            isoCode="PK";
         }
 
         // Restricts predictions to that country code; the type filter is passed as 0.
-        AutocompleteFilter autocompleteFilter = new AutocompleteFilter.Builder().setCountry(countryName).setTypeFilter(0).build();
+        AutocompleteFilter autocompleteFilter = new AutocompleteFilter.Builder().setCountry(isoCode).setTypeFilter(0).build();
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         // The bounds hold just the selected city's single point.
-        builder.include(new LatLng(mPlace.latitude, mPlace.longitude));
+        builder.include(new LatLng(city.latitude, city.longitude));
 
         predictionAdapter = new PlacesAutocompleteAdapter(
                 activity, null, builder.build(),
-                autocompleteFilter, mPlace.name);
+                autocompleteFilter, city.name);
 
         searchField.setAdapter(predictionAdapter);
         // The drop-down spans the full screen width in pixels.
