@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 
-/** Each job from its start, against the backend stand-in. */
+/** Each screen from its start, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverAppTest {
   static final String PHONE = "923001234567";
